@@ -1,26 +1,30 @@
 package com.zaltevel.easyapothcompat;
 
-import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.inventory.InventoryHelper;
-import net.minecraft.inventory.container.EnchantmentContainer;
-import net.minecraft.item.ItemStack;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.EnchantmentMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.Containers;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerContainerEvent;
-import net.minecraftforge.event.world.BlockEvent;
+import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-import shadows.apotheosis.ench.table.ApothEnchantContainer;
+import dev.shadowsoffire.apotheosis.ench.table.ApothEnchantmentMenu;
 
 @Mod (EasyApothCompat.MODID)
 public class EasyApothCompat {
@@ -36,6 +40,9 @@ public class EasyApothCompat {
 
         // register event listener for events
         MinecraftForge.EVENT_BUS.register(EasyApothCompat.class);
+        if (FMLEnvironment.dist == Dist.CLIENT) MinecraftForge.EVENT_BUS.register(EasyApothCompatClient.class);
+
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, EasyApothConfig.CONFIG_SPEC);
     }
 
     private void onCommonSetup(final FMLCommonSetupEvent event) {
@@ -53,30 +60,31 @@ public class EasyApothCompat {
     @SubscribeEvent
     public static void onContainerOpen(PlayerContainerEvent.Open event) {
         if (!enchModuleEnabled) return;
-        if (!(event.getContainer() instanceof ApothEnchantContainer)) return;
-        PlayerEntity player = event.getPlayer();
-        if (player.field_70170_p.field_72995_K) return;
+        if (!(event.getContainer() instanceof ApothEnchantmentMenu)) return;
+        Player player = event.getEntity();
+        if (player.m_9236_().f_46443_) return;
 
-        EnchantmentContainer menu = (EnchantmentContainer) (Object) event.getContainer();
-        menu.field_217006_g.func_221486_a((world, pos) -> {
-            final TileEntity tile = world.func_175625_s(pos);
+        EnchantmentMenu menu = (EnchantmentMenu) (Object) event.getContainer();
+        menu.f_39450_.m_39292_((world, pos) -> {
+            final BlockEntity tile = world.m_7702_(pos);
             if (!(tile instanceof IStoredItemTile)) return;
             final IStoredItemTile storedTile = (IStoredItemTile) tile;
             final ItemStack saved = storedTile.easyapothcompat$getStoredItem();
 
-            if (!saved.func_190926_b()) {
-                storedTile.easyapothcompat$setStoredItem(ItemStack.field_190927_a);
-                menu.field_75168_e.func_70299_a(0, saved.func_77946_l());
+            if (!saved.m_41619_()) {
+                storedTile.easyapothcompat$setStoredItem(ItemStack.f_41583_);
+                menu.f_39449_.m_6836_(0, saved.m_41777_());
             }
 
             // Re-roll on open when re-roll is enabled and there is an item
-            if (EasyMagicCompat.reRollEnchantments() && !menu.field_75168_e.func_70301_a(0).func_190926_b()) {
+            if (EasyMagicCompat.reRollEnchantments() && !menu.f_39449_.m_8020_(0).m_41619_()) {
                 // Pick a new random enchantment seed for the menu
-                menu.field_178149_f.func_221494_a(player.func_70681_au().nextInt());
+                menu.f_39452_.m_6422_(player.m_217043_().m_188502_());
             }
 
-            menu.func_75130_a(menu.field_75168_e);
-            tile.func_70296_d();
+            menu.m_6199_(menu.f_39449_);
+            tile.m_6596_();
+            world.m_7260_(pos, world.m_8055_(pos), world.m_8055_(pos), 3);
         });
     }
 
@@ -87,17 +95,17 @@ public class EasyApothCompat {
     public static void onBlockBreak(BlockEvent.BreakEvent event) {
         if (!enchModuleEnabled) return;
         if (event.isCanceled()) return;
-        final PlayerEntity player = event.getPlayer();
-        final World world = player.field_70170_p;
-        if (world.field_72995_K) return;
+        final Player player = event.getPlayer();
+        final Level world = player.m_9236_();
+        if (world.f_46443_) return;
         BlockPos pos = event.getPos();
-        TileEntity tile = world.func_175625_s(pos);
+        BlockEntity tile = world.m_7702_(pos);
         if (!(tile instanceof IStoredItemTile)) return;
         IStoredItemTile storedTile = (IStoredItemTile) tile;
         ItemStack item = storedTile.easyapothcompat$getStoredItem();
-        if (!item.func_190926_b()) {
-            InventoryHelper.func_180173_a(world, pos.func_177958_n() + 0.5, pos.func_177956_o() + 0.5, pos.func_177952_p() + 0.5, item);
-            storedTile.easyapothcompat$setStoredItem(ItemStack.field_190927_a);
+        if (!item.m_41619_()) {
+            Containers.m_18992_(world, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, item);
+            storedTile.easyapothcompat$setStoredItem(ItemStack.f_41583_);
         }
     }
 }

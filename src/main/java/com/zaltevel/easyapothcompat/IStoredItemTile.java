@@ -1,6 +1,6 @@
 package com.zaltevel.easyapothcompat;
 
-import net.minecraft.item.ItemStack;
+import net.minecraft.world.item.ItemStack;
 
 public interface IStoredItemTile {
     ItemStack easyapothcompat$getStoredItem();

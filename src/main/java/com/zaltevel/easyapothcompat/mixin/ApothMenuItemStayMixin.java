@@ -4,18 +4,18 @@ import com.zaltevel.easyapothcompat.EasyApothCompat;
 import com.zaltevel.easyapothcompat.EasyMagicCompat;
 import com.zaltevel.easyapothcompat.IStoredItemTile;
 
-import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.entity.player.ServerPlayerEntity;
-import net.minecraft.inventory.container.EnchantmentContainer;
-import net.minecraft.item.ItemStack;
-import net.minecraft.tileentity.TileEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.inventory.EnchantmentMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-import shadows.apotheosis.ench.table.ApothEnchantContainer;
+import dev.shadowsoffire.apotheosis.ench.table.ApothEnchantmentMenu;
 
 /**
  * When Easy Magic's "Items Stay" option is enabled, keep the enchantable item in the
@@ -26,55 +26,56 @@ import shadows.apotheosis.ench.table.ApothEnchantContainer;
  * cursor goes back to the player, and the input slot item is stored in the tile,
  * or returned to the player's inventory if the tile cannot store it.
  */
-@Mixin(EnchantmentContainer.class)
+@Mixin(EnchantmentMenu.class)
 public abstract class ApothMenuItemStayMixin {
 
     @Inject(method = "removed", at = @At("HEAD"), cancellable = true)
-    private void easyapothcompat$itemStay(PlayerEntity player,
+    private void easyapothcompat$itemStay(Player player,
             CallbackInfo ci) {
         if (!EasyApothCompat.enchModuleEnabled) return;
-        if (!((Object) this instanceof ApothEnchantContainer)) return;
+        if (!((Object) this instanceof ApothEnchantmentMenu)) return;
         if (!EasyMagicCompat.itemsStay()) return;
 
-        EnchantmentContainer menu = (EnchantmentContainer) (Object) this;
+        EnchantmentMenu menu = (EnchantmentMenu) (Object) this;
 
         // Return any item still held on the cursor
-        if (player instanceof ServerPlayerEntity) {
-            ServerPlayerEntity serverPlayer = (ServerPlayerEntity) player;
-            ItemStack carried = player.field_71071_by.func_70445_o();
-            if (!carried.func_190926_b()) {
-                if (player.func_70089_S() && !serverPlayer.func_193105_t()) {
-                    player.field_71071_by.func_191975_a(player.field_70170_p, carried);
+        if (player instanceof ServerPlayer) {
+            ServerPlayer serverPlayer = (ServerPlayer) player;
+            ItemStack carried = menu.m_142621_();
+            if (!carried.m_41619_()) {
+                if (player.m_6084_() && !serverPlayer.m_9232_()) {
+                    player.m_150109_().m_150079_(carried);
                 } else {
-                    player.func_71019_a(carried, false);
+                    player.m_36176_(carried, false);
                 }
-                player.field_71071_by.func_70437_b(ItemStack.field_190927_a);
+                menu.m_142503_(ItemStack.f_41583_);
             }
         }
 
-        boolean stored = menu.field_217006_g.func_221484_a((world, pos) -> {
-            if (world.field_72995_K) return true;
-            ItemStack item = menu.field_75168_e.func_70301_a(0);
-            TileEntity tile = world.func_175625_s(pos);
+        boolean stored = menu.f_39450_.m_39299_((world, pos) -> {
+            if (world.f_46443_) return true;
+            ItemStack item = menu.f_39449_.m_8020_(0);
+            BlockEntity tile = world.m_7702_(pos);
             if (tile instanceof IStoredItemTile) {
                 // Store the input item in the table
                 IStoredItemTile storedTile = (IStoredItemTile) tile;
-                storedTile.easyapothcompat$setStoredItem(item.func_77946_l());
-                menu.field_75168_e.func_70299_a(0, ItemStack.field_190927_a);
-                tile.func_70296_d();
-            } else if (!item.func_190926_b()) {
+                storedTile.easyapothcompat$setStoredItem(item.m_41777_());
+                menu.f_39449_.m_6836_(0, ItemStack.f_41583_);
+                tile.m_6596_();
+                world.m_7260_(pos, world.m_8055_(pos), world.m_8055_(pos), 3);
+            } else if (!item.m_41619_()) {
                 // Tile without storage: return the item to the player
-                player.field_71071_by.func_191975_a(world, item);
-                menu.field_75168_e.func_70299_a(0, ItemStack.field_190927_a);
+                player.m_150109_().m_150079_(item);
+                menu.f_39449_.m_6836_(0, ItemStack.f_41583_);
             }
             return true;
         }).orElse(false);
 
-        if (!stored && player instanceof ServerPlayerEntity) {
-            ItemStack item = menu.field_75168_e.func_70301_a(0);
-            if (!item.func_190926_b()) {
-                player.field_71071_by.func_191975_a(player.field_70170_p, item);
-                menu.field_75168_e.func_70299_a(0, ItemStack.field_190927_a);
+        if (!stored && player instanceof ServerPlayer) {
+            ItemStack item = menu.f_39449_.m_8020_(0);
+            if (!item.m_41619_()) {
+                player.m_150109_().m_150079_(item);
+                menu.f_39449_.m_6836_(0, ItemStack.f_41583_);
             }
         }
 

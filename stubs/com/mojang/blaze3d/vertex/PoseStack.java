@@ -1,0 +1,27 @@
+// Stand-in for Mojang's PoseStack: a stack of JOML matrices.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+import org.joml.Vector3f;
+
+public class PoseStack {
+
+    private final Deque<Matrix4f> poses = new ArrayDeque<>();
+
+    public PoseStack() {
+        poses.push(new Matrix4f());
+    }
+
+    public void m_85836_() { poses.push(new Matrix4f(poses.peek())); }
+    public void m_85849_() { poses.pop(); }
+    public void m_252880_(float x, float y, float z) { poses.peek().translate(x, y, z); }
+    public void m_85837_(double x, double y, double z) { m_252880_((float) x, (float) y, (float) z); }
+    public void m_252781_(Quaternionf rotation) { poses.peek().rotate(rotation); }
+
+    /** Where the current pose puts the origin. */
+    public Vector3f position() { return poses.peek().transformPosition(new Vector3f()); }
+}
