@@ -15,10 +15,9 @@ public record BlockPos(int x, int y, int z) {
     }
 
     public long m_121878_() {
-        return ((long) x & 0x3FFFFFF) << 38 | ((long) z & 0x3FFFFFF) << 12 | (y & 0xFFF);
+        return (long) x << 38 ^ (long) z << 12 ^ y;
     }
 
-    /** Every position in the box between two corners. */
     public static Iterable<BlockPos> m_121940_(BlockPos from, BlockPos to) {
         List<BlockPos> all = new ArrayList<>();
         for (int x = from.x; x <= to.x; x++)

@@ -16,11 +16,8 @@ public class EventBus {
     private record Listener(Class<?> type, EventPriority priority, Consumer<Event> call) {}
 
     private final List<Listener> listeners = new ArrayList<>();
-    private final Set<Class<?>> registered = new HashSet<>();
 
-    /** Registers a class's static @SubscribeEvent methods, once. */
     public void register(Class<?> target) {
-        if (!registered.add(target)) return;
         for (Method method : target.getMethods()) {
             SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
             if (subscribe == null || !Modifier.isStatic(method.getModifiers())) continue;

@@ -7,7 +7,6 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class BlockEvent extends Event {
 
-    /** Posted when a player breaks a block. */
     public static class BreakEvent extends BlockEvent {
 
         private final BlockPos pos;

@@ -10,7 +10,6 @@ public class Inventory {
 
     public final List<ItemStack> f_35974_ = new ArrayList<>();
 
-    /** Moves the stack into the inventory, leaving it empty. */
     public boolean m_150079_(ItemStack stack) {
         if (stack.m_41619_()) return false;
         f_35974_.add(stack.m_41777_());

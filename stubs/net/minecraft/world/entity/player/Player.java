@@ -32,7 +32,6 @@ public class Player extends Entity {
         enchantmentSeed = random.m_188502_();
     }
 
-    /** Points from this level to the next. */
     public int m_36323_() {
         return f_36078_ >= 30 ? 112 + (f_36078_ - 30) * 9 : f_36078_ >= 15 ? 37 + (f_36078_ - 15) * 5 : 7 + f_36078_ * 2;
     }

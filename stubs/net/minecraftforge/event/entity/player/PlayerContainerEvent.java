@@ -19,7 +19,6 @@ public class PlayerContainerEvent extends Event {
 
     public AbstractContainerMenu getContainer() { return container; }
 
-    /** Posted when a player opens a menu. */
     public static class Open extends PlayerContainerEvent {
 
         public Open(Player player, AbstractContainerMenu container) {
