@@ -84,7 +84,7 @@ public class EasyApothCompat {
 
             menu.m_6199_(menu.f_39449_);
             tile.m_6596_();
-            world.m_7260_(pos, world.m_8055_(pos), world.m_8055_(pos), 3);
+            world.m_7260_(pos, tile.m_58900_(), tile.m_58900_(), 3);
         });
     }
 

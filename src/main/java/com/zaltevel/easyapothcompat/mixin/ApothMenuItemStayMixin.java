@@ -62,7 +62,7 @@ public abstract class ApothMenuItemStayMixin {
                 storedTile.easyapothcompat$setStoredItem(item.m_41777_());
                 menu.f_39449_.m_6836_(0, ItemStack.f_41583_);
                 tile.m_6596_();
-                world.m_7260_(pos, world.m_8055_(pos), world.m_8055_(pos), 3);
+                world.m_7260_(pos, tile.m_58900_(), tile.m_58900_(), 3);
             } else if (!item.m_41619_()) {
                 // Tile without storage: return the item to the player
                 player.m_150109_().m_150079_(item);
