@@ -17,9 +17,9 @@ public final class EasyMagicCompat {
         if (initialized) return;
         initialized = true;
         try {
-            Class<?> easyMagic = Class.forName("com.fuzs.easymagic.EasyMagic");
+            Class<?> easyMagic = Class.forName("fuzs.easymagic.EasyMagic");
             element            = easyMagic.getField("EASY_ENCHANTING").get(null);
-            Class<?> elemClass = Class.forName("com.fuzs.easymagic.element.EasyEnchantingElement");
+            Class<?> elemClass = Class.forName("fuzs.easymagic.element.EasyEnchantingElement");
             itemsStayField  = elemClass.getField("itemsStay");
             reRollField     = elemClass.getField("reRollEnchantments");
         } catch (Exception e) {

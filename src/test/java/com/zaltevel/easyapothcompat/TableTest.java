@@ -6,6 +6,7 @@ import java.util.List;
 
 import dev.shadowsoffire.apotheosis.ench.table.ApothEnchantTile;
 import dev.shadowsoffire.apotheosis.ench.table.ApothEnchantmentMenu;
+import fuzs.easymagic.EasyMagic;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
@@ -50,12 +51,29 @@ class TableTest {
     }
 
     @Test
-    void aVanillaMenuHandsTheItemBack() {
+    void closingWithAnItemAlreadyStoredHandsTheItemBack() {
+        ApothEnchantmentMenu first = Host.open(player, table);
+        ApothEnchantmentMenu second = Host.open(player, table);
+        first.f_39449_.m_6836_(0, Host.sword());
+        first.removed(player);
+        second.f_39449_.m_6836_(0, new ItemStack("minecraft:book", 1));
+        second.removed(player);
+        assertEquals("1 minecraft:diamond_sword", Host.stored(table).toString());
+        assertEquals("[1 minecraft:book]", player.m_150109_().f_35974_.toString());
+    }
+
+    @Test
+    void aVanillaMenuOrItemsStayOffHandsTheItemBack() {
         EnchantmentMenu menu = new EnchantmentMenu(1, player.m_150109_(), ContainerLevelAccess.m_39289_(level, Host.TABLE));
         menu.f_39449_.m_6836_(0, Host.sword());
         menu.removed(player);
+        EasyMagic.EASY_ENCHANTING.itemsStay = false;
+        menu = Host.open(player, table);
+        menu.f_39449_.m_6836_(0, Host.sword());
+        menu.removed(player);
+        EasyMagic.EASY_ENCHANTING.itemsStay = true;
         assertTrue(Host.stored(table).m_41619_());
-        assertEquals("[1 minecraft:diamond_sword]", player.m_150109_().f_35974_.toString());
+        assertEquals("[1 minecraft:diamond_sword, 1 minecraft:diamond_sword]", player.m_150109_().f_35974_.toString());
     }
 
     @Test

@@ -56,7 +56,7 @@ public abstract class ApothMenuItemStayMixin {
             if (world.f_46443_) return true;
             ItemStack item = menu.f_39449_.m_8020_(0);
             BlockEntity tile = world.m_7702_(pos);
-            if (tile instanceof IStoredItemTile) {
+            if (tile instanceof IStoredItemTile && ((IStoredItemTile) tile).easyapothcompat$getStoredItem().m_41619_()) {
                 // Store the input item in the table
                 IStoredItemTile storedTile = (IStoredItemTile) tile;
                 storedTile.easyapothcompat$setStoredItem(item.m_41777_());
@@ -64,7 +64,7 @@ public abstract class ApothMenuItemStayMixin {
                 tile.m_6596_();
                 world.m_7260_(pos, tile.m_58900_(), tile.m_58900_(), 3);
             } else if (!item.m_41619_()) {
-                // Tile without storage: return the item to the player
+                // Tile without storage, or holding an item already: return the item to the player
                 player.m_150109_().m_150079_(item);
                 menu.f_39449_.m_6836_(0, ItemStack.f_41583_);
             }
