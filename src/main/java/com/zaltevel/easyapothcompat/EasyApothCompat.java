@@ -64,7 +64,7 @@ public class EasyApothCompat {
         Player player = event.getEntity();
         if (player.m_9236_().f_46443_) return;
 
-        EnchantmentMenu menu = (EnchantmentMenu) (Object) event.getContainer();
+        EnchantmentMenu menu = (EnchantmentMenu) event.getContainer();
         menu.f_39450_.m_39292_((world, pos) -> {
             final BlockEntity tile = world.m_7702_(pos);
             if (!(tile instanceof IStoredItemTile)) return;

@@ -56,9 +56,8 @@ public abstract class ApothMenuItemStayMixin {
             if (world.f_46443_) return true;
             ItemStack item = menu.f_39449_.m_8020_(0);
             BlockEntity tile = world.m_7702_(pos);
-            if (tile instanceof IStoredItemTile && ((IStoredItemTile) tile).easyapothcompat$getStoredItem().m_41619_()) {
+            if (tile instanceof IStoredItemTile storedTile && storedTile.easyapothcompat$getStoredItem().m_41619_()) {
                 // Store the input item in the table
-                IStoredItemTile storedTile = (IStoredItemTile) tile;
                 storedTile.easyapothcompat$setStoredItem(item.m_41777_());
                 menu.f_39449_.m_6836_(0, ItemStack.f_41583_);
                 tile.m_6596_();

@@ -10,7 +10,6 @@ import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -40,8 +39,7 @@ public class BlockEntityUpdateMixin {
             if (!item.m_41619_()) {
                 tag.m_128365_("eac_item", item.m_41739_(new CompoundTag()));
             }
-            be.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(capability -> {
-                IItemHandler handler = (IItemHandler) capability;
+            be.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(handler -> {
                 if (handler instanceof ItemStackHandler stackHandler) {
                     tag.m_128365_("inventory", stackHandler.serializeNBT());
                 }
