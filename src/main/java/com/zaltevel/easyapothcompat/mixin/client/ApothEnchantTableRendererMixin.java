@@ -46,15 +46,15 @@ public class ApothEnchantTableRendererMixin {
             return;
         }
 
-        ItemStack inputStack = blockEntity.getCapability(ForgeCapabilities.ITEM_HANDLER)
+        ItemStack lapis = blockEntity.getCapability(ForgeCapabilities.ITEM_HANDLER)
                 .map((IItemHandler handler) -> handler.getStackInSlot(0))
                 .orElse(ItemStack.f_41583_);
-        if (!inputStack.m_41619_()) {
-            easyapothcompat$renderOrbitingLapis(blockEntity, inputStack, partialTicks, pose, buffer, packedLight, packedOverlay);
+        if (!lapis.m_41619_()) {
+            easyapothcompat$renderOrbitingLapis(blockEntity, lapis, partialTicks, pose, buffer, packedLight, packedOverlay);
         }
 
-        ItemStack outputStack = ((IStoredItemTile) blockEntity).easyapothcompat$getStoredItem();
-        if (outputStack.m_41619_()) {
+        ItemStack storedItem = ((IStoredItemTile) blockEntity).easyapothcompat$getStoredItem();
+        if (storedItem.m_41619_()) {
             return;
         }
 
@@ -68,7 +68,7 @@ public class ApothEnchantTableRendererMixin {
         pose.m_252781_(Axis.f_252436_.m_252961_(rotateDegrees));
 
         Minecraft.m_91087_().m_91291_()
-                .m_269128_(outputStack, ItemDisplayContext.GROUND, packedLight, packedOverlay, pose, buffer, blockEntity.m_58904_(), 0);
+                .m_269128_(storedItem, ItemDisplayContext.GROUND, packedLight, packedOverlay, pose, buffer, blockEntity.m_58904_(), 0);
 
         pose.m_85849_();
     }
